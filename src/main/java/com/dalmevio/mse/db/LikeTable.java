@@ -1,0 +1,36 @@
+package com.dalmevio.mse.db;
+
+import com.raizlabs.android.dbflow.annotation.Column;
+import com.raizlabs.android.dbflow.annotation.PrimaryKey;
+import com.raizlabs.android.dbflow.annotation.Table;
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+@Table(database = LikeDatabase.class)
+public class LikeTable extends BaseModel {
+
+    /**
+     * Stays 0 until the row is inserted; the adapter then writes the generated key back here.
+     */
+    @PrimaryKey(autoincrement = true)
+    long id;
+
+    @Column
+    public String dId;
+
+    @Column
+    public String json;
+
+
+    /**
+     * Inserts a separate new row built from the arguments; this instance's own fields are left
+     * unchanged.
+     */
+    public void add(String dId,String json){
+        LikeTable LikeTable = new LikeTable();
+        LikeTable.dId = dId;
+        LikeTable.json = json;
+        LikeTable.insert();
+
+    }
+
+}
