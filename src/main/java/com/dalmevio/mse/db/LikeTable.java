@@ -22,14 +22,13 @@ public class LikeTable extends BaseModel {
 
 
     /**
-     * Inserts a separate new row built from the arguments; this instance's own fields are left
-     * unchanged.
+     * Sets this instance's dId and json and inserts it as a new row; its id then holds the
+     * generated key.
      */
     public void add(String dId,String json){
-        LikeTable LikeTable = new LikeTable();
-        LikeTable.dId = dId;
-        LikeTable.json = json;
-        LikeTable.insert();
+        this.dId = dId;
+        this.json = json;
+        insert();
 
     }
 

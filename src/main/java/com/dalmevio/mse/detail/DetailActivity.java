@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Shows one listing and a like toggle that is persisted to LikeTable under dId = id.
  */
+@Route(path = "/eall/DetailActivity")
 public class DetailActivity extends BaseActivityVB<ActDetailBinding,DetailVM> implements OnAdapterListener {
 
     @Autowired

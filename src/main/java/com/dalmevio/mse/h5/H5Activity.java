@@ -10,6 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalmevio.mse.R;
 import com.dalmevio.mse.databinding.ActivityH5Binding;
@@ -18,6 +19,7 @@ import com.fenvonor.zhibo.common.base.BaseActivityVB;
 /**
  * H5页面
  */
+@Route(path = "/eall/H5Activity")
 public class H5Activity extends BaseActivityVB<ActivityH5Binding, H5VM> {
 
     public String url;

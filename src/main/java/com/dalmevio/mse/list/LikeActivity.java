@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalmevio.mse.OnAdapterListener;
 import com.dalmevio.mse.R;
@@ -18,6 +19,7 @@ import java.util.List;
  * Shows the liked items stored in the local database, using the same adapter and row layout as the
  * main list.
  */
+@Route(path = "/eall/LikeActivity")
 public class LikeActivity extends BaseActivityVB<ActLikeBinding, ListVM> implements OnAdapterListener {
 
     private ListAdapter adapter;

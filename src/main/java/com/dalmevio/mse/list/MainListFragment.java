@@ -219,7 +219,7 @@ public class MainListFragment extends BaseFragmentVB<FragmentListBinding, ListVM
                     mBinding.sortQueryView.setText(result.getText());
                     mBinding.sortQueryView.setTextColor(Color.parseColor("#ff7322"));
                     type = 3;
-                    queryValue = result.getText();
+                    queryValue = result.getValue();
                     mViewModel.page = 1;
                     mViewModel.sort = queryValue;
                     loadData();

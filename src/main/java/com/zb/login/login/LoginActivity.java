@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvonor.zhibo.common.base.BaseActivityVB;
 import com.fenvonor.zhibo.common.config.preference.SPUtils;
@@ -25,6 +26,7 @@ import com.zb.login.login.model.NewLoginDataResp;
  * Login screen. The button is enabled only through loginIsEnable, and every click re-checks
  * consent, network and both fields before the request.
  */
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivityVB<ActLoginBinding, LoginVM> {
 
     @Override
@@ -55,6 +57,7 @@ public class LoginActivity extends BaseActivityVB<ActLoginBinding, LoginVM> {
         requestFocusEdit(mBinding.etPhone);
         requestFocusEdit(mBinding.etPassword);
         checkPolicy();
+        mViewModel.init();
         mViewModel.loginIsEnable.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoginEnable) {

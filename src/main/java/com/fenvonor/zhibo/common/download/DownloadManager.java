@@ -9,7 +9,7 @@ import com.fenvonor.zhibo.common.utils.downloader.HttpUtilByOkHttp;
 import com.fenvonor.zhibo.common.utils.downloader.exception.HttpException;
 import com.fenvonor.zhibo.common.utils.downloader.http.OkHttpHandler;
 import com.fenvonor.zhibo.common.utils.downloader.http.ResponseInfo;
-import com.fenvonor.zhibo.common.utils.downloader.http.State;
+import com.fenvonor.zhibo.common.utils.downloader.http.HttpHandler.State;
 import com.fenvonor.zhibo.common.utils.downloader.http.callback.RequestCallBack;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.fenvonor.zhibo.common.download;
 import android.util.Log;
 
 import com.fenvonor.zhibo.common.utils.downloader.SpeedLimitProvider;
-import com.fenvonor.zhibo.common.utils.sppedLimit.RateLimiter;
+import com.google.common.util.concurrent.RateLimiter;
 
 /**
  * Singleton that holds the speed-limit switch and rate limiter shared by all downloads.

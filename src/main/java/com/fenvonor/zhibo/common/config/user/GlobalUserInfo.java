@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.fenvonor.zhibo.common.config.preference.SPConstants;
 import com.fenvonor.zhibo.common.config.preference.SPUtils;
 import com.fenvonor.zhibo.common.network.model.GsonHelper;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -67,6 +68,7 @@ public class GlobalUserInfo {
 
         public String id;
 
+        @SerializedName("nick")
         public String userName = "张三";
 
 

@@ -1,6 +1,6 @@
 package com.fenvonor.zhibo.common.utils.downloader;
 
-import com.fenvonor.zhibo.common.utils.sppedLimit.RateLimiter;
+import com.google.common.util.concurrent.RateLimiter;
 
 /**
  * Supplies the optional rate limiter for downloads, gated by enableSpeedLimit.

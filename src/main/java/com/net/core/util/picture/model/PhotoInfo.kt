@@ -33,4 +33,15 @@ data class PhotoInfo(var url: String?, val thumbUrl: String?, var width: Int, va
         dest.writeString("$contentUri")
     }
 
+    companion object {
+        // writeToParcel writes a null contentUri as the text "null", so that text reads back as null.
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PhotoInfo> {
+            override fun createFromParcel(source: Parcel) = PhotoInfo(source.readString(), source.readString(), source.readInt(),
+                source.readInt(), source.readString()?.takeIf { it != "null" }?.let { Uri.parse(it) })
+
+            override fun newArray(size: Int) = arrayOfNulls<PhotoInfo>(size)
+        }
+    }
+
 }
