@@ -128,13 +128,12 @@ public class OkHttpHandler<T> extends HttpHandler<T> {
             ex.initCause(e);
             throw new HttpException(ex);
         } catch (HttpException e) {
-            // 416 is passed on as is; other status codes are wrapped without their code
+            // 416 is passed on as is; other status codes are wrapped with their code
             if (e.getExceptionCode() == 416) {
-                // Callers can detect 416 through getExceptionCode; every other wrapped failure
-                // reports 0.
+                // Callers can detect 416 and every other status through getExceptionCode.
                 throw e;
             }
-            throw new HttpException(new IOException(e.getMessage()));
+            throw new HttpException(e.getExceptionCode(), new IOException(e.getMessage()));
         } catch (Throwable e) {
             e.printStackTrace();
             IOException ex = new IOException(e.getMessage());
