@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.dalmevio.mse.server.BackendStandIn;
 import com.fenvonor.zhibo.common.config.user.GlobalUserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the tests that drive the app as a user: a fresh backend stand-in on 127.0.0.1 for each
  * test, both ConfigClients pointed at it, and no stored user. Robolectric keeps static state
- * between tests that a new process would not: ARouter's context (it initialises once per sandbox)
- * and the cached user are set back here.
+ * between tests that a new process would not: ARouter's context (it initialises once per sandbox),
+ * EventBus's default bus and the cached user are set back here.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -52,6 +53,10 @@ public abstract class AppTest {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        // A new process has a new default bus: no subscribers left over from earlier tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

@@ -70,7 +70,8 @@ public class ListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        // DetailActivity passes null when its request failed: no rows then.
+        return dataList == null ? 0 : dataList.size();
     }
 
 

@@ -57,7 +57,6 @@ public class LoginActivity extends BaseActivityVB<ActLoginBinding, LoginVM> {
         requestFocusEdit(mBinding.etPhone);
         requestFocusEdit(mBinding.etPassword);
         checkPolicy();
-        mViewModel.init();
         mViewModel.loginIsEnable.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoginEnable) {

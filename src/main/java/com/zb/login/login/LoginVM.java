@@ -28,6 +28,11 @@ public class LoginVM extends BaseViewModel {
     public MutableLiveData<String> pwdLiveData = new MutableLiveData<>("");
     public MediatorLiveData<Boolean> loginIsEnable = new MediatorLiveData<>();
 
+    // Once per view model: it outlives a recreated LoginActivity, and adding the sources again throws.
+    public LoginVM() {
+        init();
+    }
+
     /**
      * Both sources compute the same condition, so an edit to either field updates the button.
      */
