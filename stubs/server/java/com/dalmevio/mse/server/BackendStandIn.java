@@ -1,3 +1,4 @@
+// Stands in for the app's backend, which can't be had (see the class comment below).
 package com.dalmevio.mse.server;
 
 import com.google.gson.Gson;
