@@ -59,10 +59,6 @@ public class AndroidPrep {
         List<Path> testAars = readList(target.resolve("aars/test.txt"));
         testAars.removeAll(aars);
 
-        // The class path that helpers and IDEs can use: compiled classes first, then the jars.
-        Files.writeString(target.resolve("cp.txt"), target.resolve("classes") + File.pathSeparator
-                + Files.readString(target.resolve("aars/classpath.txt")).trim());
-
         String classesStamp = aars + "|" + testAars;
         if (!classesStamp.equals(readStamp(prep.resolve("classes.stamp")))) {
             List<Path> jetified = jetify(aars, prep.resolve("jetified"));
