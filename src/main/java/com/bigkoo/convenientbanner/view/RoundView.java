@@ -88,9 +88,9 @@ public class RoundView extends FrameLayout {
             mPath = new Path();
             mRectF = new RectF();
 
-            // DST_IN keeps existing pixels only where the path is painted, so drawing the path
-            // over the layer removes content outside the rounded shape.
-            mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            // DST_OUT clears existing pixels where the path is painted. The layer paths fill the
+            // path inversely, so content outside the rounded shape is removed.
+            mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         }
     }
 
@@ -108,7 +108,7 @@ public class RoundView extends FrameLayout {
 
         if(canRound){
             // From API 28 content is clipped to the path. Below that it is drawn into a layer and
-            // masked with the DST_IN paint.
+            // masked with the DST_OUT paint.
             if(Build.VERSION.SDK_INT >= 28)
                 dispatchDraw28(canvas);
             else
@@ -133,13 +133,15 @@ public class RoundView extends FrameLayout {
 
     private void draw_old(Canvas canvas){
         if(canRound) {
-            // The separate layer makes DST_IN mask only this view's pixels, not what lies beneath.
+            // The separate layer makes DST_OUT mask only this view's pixels, not what lies beneath.
             // Restore then merges the result back.
             canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG);
 
             super.draw(canvas);
 
-            canvas.drawPath(genPath(), mPaint);
+            Path path = genPath();
+            path.setFillType(Path.FillType.INVERSE_WINDING);
+            canvas.drawPath(path, mPaint);
             canvas.restore();
         } else {
             super.draw(canvas);
@@ -166,7 +168,9 @@ public class RoundView extends FrameLayout {
 
         super.dispatchDraw(canvas);
 
-        canvas.drawPath(genPath(), mPaint);
+        Path path = genPath();
+        path.setFillType(Path.FillType.INVERSE_WINDING);
+        canvas.drawPath(path, mPaint);
         canvas.restore();
     }
 

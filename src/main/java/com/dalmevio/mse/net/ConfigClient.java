@@ -23,7 +23,7 @@ public class ConfigClient {
     public static AppApi getInstance(){
         return getInstance(null);
     }
-    public static AppApi getInstance(String url){
+    public static synchronized AppApi getInstance(String url){
         // Rebuilds only when the previous attempt produced no service; otherwise the url argument
         // is ignored. May still return null if construction fails again.
         if(s_instance == null || s_instance.configService == null){
@@ -32,7 +32,7 @@ public class ConfigClient {
         return s_instance.configService;
     }
 
-	public static void reset(){
+	public static synchronized void reset(){
 		if(s_instance != null) {
 			if(s_instance.okInstance != null){
 				s_instance.okInstance.reset();

@@ -33,16 +33,14 @@ public class BottomListDialog extends BaseDialog {
         setGravity(Gravity.BOTTOM);
         // Set after setGravity because BOTTOM does not set a transition, so this call decides the
         // animation.
-        setAnimations(R.anim.bottom_in);
+        setAnimations(R.style.DialogAnimBottom);
         // Must run after setContentView, otherwise the views are not found.
         findViewById();
     }
 
     public void setDataList(List<ListItemData> dataList){
         this.dataList = dataList;
-        // A null or empty list is stored but the adapter is not notified, so rows already shown
-        // stay until the next refresh.
-        if(null != dataList && !dataList.isEmpty() && null != adapter)
+        if(null != adapter)
             adapter.notifyDataSetChanged();
 
     }

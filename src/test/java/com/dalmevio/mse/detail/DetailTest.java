@@ -1,7 +1,12 @@
 package com.dalmevio.mse.detail;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bigkoo.convenientbanner.view.RoundView;
 import com.dalmevio.mse.AppTest;
 import com.dalmevio.mse.R;
 import com.dalmevio.mse.databinding.ActDetailBinding;
@@ -22,6 +28,10 @@ import com.fenvonor.zhibo.common.network.model.GsonHelper;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,5 +137,29 @@ public class DetailTest extends AppTest {
         detail.nearView.performClick();
         idle();
         assertEquals(0, detail.recyclerview.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedBannerCutsItsCornersBelowAndroid9() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            AttributeSet attrs = Robolectric.buildAttributeSet()
+                    .addAttribute(com.bigkoo.convenientbanner.R.attr.canRound, "true")
+                    .addAttribute(com.bigkoo.convenientbanner.R.attr.roundRadius, "20px")
+                    .build();
+            RoundView view = new RoundView(RuntimeEnvironment.getApplication(), attrs);
+            view.setBackgroundColor(Color.RED);
+            view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 100, 100);
+            Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+            assertEquals(Color.RED, bitmap.getPixel(50, 50));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -15,7 +15,9 @@ import com.dalmevio.mse.AppTest;
 import com.dalmevio.mse.R;
 import com.dalmevio.mse.databinding.FragmentListBinding;
 import com.dalmevio.mse.databinding.ItemDetailBinding;
+import com.dalmevio.mse.list.model.ListItemData;
 import com.dalmevio.mse.main.MainActivity;
+import com.dalmevio.mse.view.BottomListDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -175,5 +177,19 @@ public class HouseListTest extends AppTest {
         List<String> prices = prices(list.recycleView);
         assertEquals(20, prices.size());
         assertEquals("146万", prices.get(10));
+    }
+
+    @Test
+    public void filterDialogDropsItsRowsWhenItsListEmpties() {
+        logIn();
+        BottomListDialog dialog = new BottomListDialog(launch(MainActivity.class));
+        dialog.setDataList(Arrays.asList(new ListItemData("默认排序", "1"), new ListItemData("价格升序", "2")));
+        dialog.show();
+        idle();
+        RecyclerView rows = dialog.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        dialog.setDataList(new ArrayList<>());
+        idle();
+        assertEquals(0, rows.getChildCount());
     }
 }

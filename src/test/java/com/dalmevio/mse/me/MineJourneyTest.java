@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -204,6 +205,8 @@ public class MineJourneyTest extends AppTest {
         assertEquals("用户协议", h5.binding().titleBar.getTitleView().getText().toString());
         ShadowWebView web = shadowOf(h5.binding().webView);
         assertEquals("https://cdn.agreements.example/app_html/agreement_brand.html", web.getLastLoadedUrl());
+        // A secure page loads no plain-HTTP scripts or frames.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, h5.binding().webView.getSettings().getMixedContentMode());
 
         web.pushEntryToHistory(web.getLastLoadedUrl());
         web.pushEntryToHistory("https://cdn.agreements.example/app_html/next.html");

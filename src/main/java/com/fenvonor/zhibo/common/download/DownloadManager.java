@@ -80,7 +80,7 @@ public class DownloadManager {
         mAtomicLong = new AtomicLong();
     }
 
-    public static DownloadManager getInstance() {
+    public static synchronized DownloadManager getInstance() {
         if (null == sManager) {
             sManager = new DownloadManager();
         }
@@ -279,12 +279,13 @@ public class DownloadManager {
     }
 
     /**
-     * Does nothing if the taskId has no registered handler.
+     * Does nothing if the taskId has no registered handler. The handler keeps the wrapper that
+     * releases the path, and the wrapper forwards to the new callback.
      */
     public void setCallbackById(long taskId, RequestCallBack<File> callBack) {
         OkHttpHandler<File> okHandler = mHttpHandlers.get(taskId);
         if (null != okHandler) {
-            okHandler.setRequestCallBack(callBack);
+            ((RequestCallBackWrapper<File>) okHandler.getRequestCallBack()).setRequestCallBack(callBack);
         }
     }
 

@@ -12,9 +12,13 @@ public class RequestCallBackWrapper<T> extends RequestCallBack<T> {
 
     private static final String TAG = "RequestCallBackWrapper";
 
-    private final RequestCallBack<T> mRequestCallBack;
+    private RequestCallBack<T> mRequestCallBack;
 
     public RequestCallBackWrapper(RequestCallBack<T> requestCallBack) {
+        mRequestCallBack = requestCallBack;
+    }
+
+    public void setRequestCallBack(RequestCallBack<T> requestCallBack) {
         mRequestCallBack = requestCallBack;
     }
 

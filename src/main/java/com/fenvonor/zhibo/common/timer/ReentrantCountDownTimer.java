@@ -15,7 +15,7 @@ public abstract class ReentrantCountDownTimer {
      */
     private long mStopTimeInFuture;
     /**
-     * Starts at the full duration, is set by pause, and is 0 after finish.
+     * The full duration after construction and start, is set by pause, and is 0 after finish.
      */
     private long mMillisLeftOnPause;
 
@@ -82,6 +82,8 @@ public abstract class ReentrantCountDownTimer {
      */
     public synchronized final ReentrantCountDownTimer start() {
         mCancelled = false;
+        isFinish = false;
+        mMillisLeftOnPause = mMillisInFuture;
         // A zero or negative duration finishes at once, calling onFinish synchronously on the
         // caller's thread.
         if (mMillisInFuture <= 0) {
@@ -102,6 +104,10 @@ public abstract class ReentrantCountDownTimer {
      * Pause the countdown.
      */
     public synchronized final void pause() {
+        // A paused or finished timer keeps the time it saved.
+        if (mState == State.PAUSED || mState == State.FINISHED) {
+            return;
+        }
         cancel();
         // Before any start mStopTimeInFuture is 0, so this clamps to 0. Resuming then finishes on
         // the first message.
@@ -116,6 +122,10 @@ public abstract class ReentrantCountDownTimer {
      * Resume the countdown.
      */
     public final synchronized void resume() {
+        // A running or finished timer has no pause to resume from.
+        if ((mState == State.STARTED && !mCancelled) || mState == State.FINISHED) {
+            return;
+        }
         mCancelled = false;
         // Checks the full duration, not the time saved at pause. A saved 0 still posts a message,
         // which then finishes.

@@ -49,13 +49,16 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // Exactly one of onDraw and onDrawOver draws, chosen by drawOver.
+        // Exactly one of onDraw and onDrawOver draws the dividers, chosen by drawOver. The
+        // background is always filled here, beneath the children.
         if (!mBuilder.drawOver) {
             if (mOrientation == LinearLayoutManager.VERTICAL) {
                 drawVertical(c, parent);
             } else {
                 drawHorizontal(c, parent);
             }
+        } else {
+            c.drawColor(mBuilder.backgroundColor);
         }
     }
 
@@ -75,7 +78,6 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private void drawVerticalOver(Canvas c, RecyclerView parent) {
         c.save();
-        c.drawColor(mBuilder.backgroundColor);
         final int left = parent.getPaddingLeft() + mBuilder.mLeftSpace;
         final int right = parent.getWidth() - parent.getPaddingRight() - mBuilder.mRightSpace;
         // Counts attached children, not adapter items. With drawLast false the last visible child
@@ -141,7 +143,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         c.save();
-        c.drawColor(mBuilder.backgroundColor);
+        if (!mBuilder.drawOver) {
+            c.drawColor(mBuilder.backgroundColor);
+        }
         final int top = parent.getPaddingTop() + mBuilder.mTopSpace;
         final int bottom = parent.getHeight() - parent.getPaddingBottom() - mBuilder.mBottomSpace;
         final int itemCount = parent.getChildCount() - (mBuilder.drawLast ? 0 : 1);
@@ -149,8 +153,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
-            // Math.max clamps to zero because a drawable without an intrinsic size reports -1.
-            final int right = left + Math.max(mDivider.getIntrinsicHeight(), 0);
+            // As wide as the offset getItemOffsets reserves.
+            final int right = left + mBuilder.dividerHeight;
             if (mBuilder.specialItemDecorationProvider != null && mBuilder.specialItemDecorationProvider.isSpecial(parent.getChildAdapterPosition(child))) {
                 SpaceInfo info = mBuilder.specialItemDecorationProvider.getSpecialDividerSpaceInfo(parent.getChildAdapterPosition(child));
                 mDivider.setBounds(left + info.leftSpace, top + info.topSpace, right + info.height + info.rightSpace, bottom + info.bottomSpace);

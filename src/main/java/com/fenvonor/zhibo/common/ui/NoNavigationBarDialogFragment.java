@@ -2,13 +2,13 @@ package com.fenvonor.zhibo.common.ui;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -188,15 +188,15 @@ public abstract class NoNavigationBarDialogFragment extends DialogFragment {
     }
 
     protected boolean isLandscape() {
-        // Stays 0 (ROTATION_0) when the activity is unavailable, so the layout falls back to
+        // Stays ORIENTATION_PORTRAIT when the activity is unavailable, so the layout falls back to
         // portrait.
-        int screenOrientation = 0;
+        int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
         try {
-            screenOrientation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
+            screenOrientation = getActivity().getResources().getConfiguration().orientation;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (screenOrientation == Surface.ROTATION_90 || screenOrientation == Surface.ROTATION_270) {
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             return true;
         } else {
             return false;

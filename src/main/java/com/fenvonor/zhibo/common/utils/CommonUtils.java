@@ -343,7 +343,7 @@ public class CommonUtils {
                     return !isVisible;
                 }
             } else {
-                if (currentRect.width() >= view.getMinimumWidth() && currentRect.height() >= view.getMeasuredHeight()) {
+                if (currentRect.width() >= view.getMeasuredWidth() && currentRect.height() >= view.getMeasuredHeight()) {
                     return !isVisible;
                 }
             }

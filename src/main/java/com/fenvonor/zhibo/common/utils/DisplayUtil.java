@@ -88,9 +88,7 @@ public class DisplayUtil {
     public static float dip2pxToFloat(float dpValue) {
         DisplayMetrics metrics = getSystemMetrics(CommonApplication.getContext());
         float density = metrics.density;
-        // The 0.5 is added but nothing is truncated, so the result is 0.5 px larger than the exact
-        // value.
-        return (dpValue * density + 0.5f);
+        return (dpValue * density);
     }
 
     /**

@@ -45,9 +45,8 @@ public class DragView extends ImageView {
             case MotionEvent.ACTION_MOVE:
                 float offsetX = event.getX() - downX;
                 float offsetY = event.getY() - downY;
-                // The view moves only when both axes changed. A purely horizontal or vertical step
-                // is ignored.
-                if (offsetX != 0 && offsetY != 0) {
+                // The view moves when either axis changed.
+                if (offsetX != 0 || offsetY != 0) {
                     int left = (int) (getLeft() + offsetX);
                     int right = (int) (getRight() + offsetX);
                     int top = (int) (getTop() + offsetY);

@@ -42,7 +42,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
             return source;
         }
         //当第一个字符为小数点，前面补上0，如输入框输入 ".25"，则被变为 “0.25”
-        if (source.toString().equals(".") && dstart == 0) {
+        if (source.toString().equals(".") && dstart == 0 && dest.length() - dend <= digits) {
             return "0.";
         }
 
@@ -52,7 +52,7 @@ public class MoneyValueFilter extends DigitsKeyListener {
             if (dest.charAt(i) == '.') {
                 // Example with digits 2: for dest "12.3" and "4" typed after the dot, 4-3+1=2 is
                 // accepted. A further digit makes 3 and is rejected.
-                return dlen - (i + 1) + len <= digits ? new SpannableStringBuilder(source, start, end) : "";
+                return dlen - (dend - dstart) - (i + 1) + len <= digits ? new SpannableStringBuilder(source, start, end) : "";
             }
         }
         // If the source contains decimal ，当输入内容含小数点，计算右边是否大于了最大限制

@@ -29,7 +29,7 @@ public class ConfigClient {
      * The url is used only when a new client is built; while configService is non-null, later urls
      * are ignored.
      */
-    public static AppApi getInstance(String url) {
+    public static synchronized AppApi getInstance(String url) {
         if (s_instance == null || s_instance.configService == null) {
             s_instance = new ConfigClient(url);
         }
@@ -39,7 +39,7 @@ public class ConfigClient {
     /**
      * Drops the singleton so the next getInstance call builds a fresh client.
      */
-    public static void reset() {
+    public static synchronized void reset() {
         if (s_instance != null) {
             if (s_instance.okInstance != null) {
                 s_instance.okInstance.reset();

@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -202,6 +203,26 @@ public class DownloadManagerTest {
         // id and path are free again
         Recorder again = new Recorder();
         assertNotNull(dm.download(id, url("/file"), target, again));
+        await(again::ended);
+        assertEquals("success", again.last());
+    }
+
+    @Test
+    public void aReplacedCallbackHearsTheEndAndThePathIsFreed() throws Exception {
+        String target = new File(dir.getRoot(), "swapped.bin").getPath();
+        Recorder first = new Recorder();
+        long id = dm.generateTaskId();
+        assertNotNull(dm.download(id, url("/hold"), target, first));
+        assertTrue(reached.await(10, TimeUnit.SECONDS));
+        Recorder swapped = new Recorder();
+        dm.setCallbackById(id, swapped);
+        release.countDown();
+        await(swapped::ended);
+        assertEquals("failure", swapped.last());
+        assertFalse(first.ended());
+
+        Recorder again = new Recorder();
+        assertNotNull(dm.download(dm.generateTaskId(), url("/file"), target, again));
         await(again::ended);
         assertEquals("success", again.last());
     }

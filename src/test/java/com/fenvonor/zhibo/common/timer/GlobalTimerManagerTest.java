@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -127,5 +128,54 @@ public class GlobalTimerManagerTest {
         assertEquals(Arrays.asList(3000L), stopped.ticks);
         assertEquals(0, stopped.finished);
         assertEquals(-1, manager.getMillisUntilFinish("j20"));
+    }
+
+    @Test
+    public void pauseAndResumeOnlyActOnARunningOrPausedTimer() {
+        manager.addTimerIfAbsent(5000, 1000, "j20");
+        Recorder cb = new Recorder();
+        manager.registerCallback("j20", cb);
+        manager.startTimer("j20");
+        advance(1500);
+        // a second pause keeps the time saved by the first
+        manager.pauseTimer("j20");
+        advance(2000);
+        manager.pauseTimer("j20");
+        assertEquals(3500, manager.getMillisUntilFinish("j20"));
+        manager.startTimer("j20");
+        advance(3500);
+        assertEquals(1, cb.finished);
+        // a finished timer neither pauses nor finishes again
+        manager.pauseTimer("j20");
+        manager.startTimer("j20");
+        advance(1000);
+        assertEquals(1, cb.finished);
+
+        List<Long> ticks = new ArrayList<>();
+        int[] finished = {0};
+        ReentrantCountDownTimer timer = new ReentrantCountDownTimer(2000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                ticks.add(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                finished[0]++;
+            }
+        };
+        timer.start();
+        advance(0);
+        // resuming a running timer starts no second countdown
+        timer.resume();
+        advance(2000);
+        assertEquals(Arrays.asList(2000L, 1000L), ticks);
+        assertEquals(1, finished[0]);
+        // started again, it is no longer finished and saves its time when paused
+        timer.start();
+        assertFalse(timer.isFinish());
+        advance(500);
+        timer.pause();
+        assertEquals(1500, timer.getMillisUntilFinish());
     }
 }

@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -106,6 +109,18 @@ public class CommonUtilitiesTest {
         assertEquals(2, threads.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), threads.get(2));
+    }
+
+    @Test
+    public void aViewCutByItsParentIsCoveredWhenItsWholeSizeMustShow() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        View wide = new View(activity);
+        parent.addView(wide, new FrameLayout.LayoutParams(200, 50));
+        activity.setContentView(parent, new ViewGroup.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CommonUtils.isCover(wide, true));
+        assertFalse(CommonUtils.isCover(wide, false));
     }
 
     @Test

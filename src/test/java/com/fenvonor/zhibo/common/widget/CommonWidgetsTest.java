@@ -191,9 +191,10 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h360dp-xxhdpi")
+    @Config(qualifiers = "w640dp-h360dp-land-xxhdpi")
     public void bottomSheetInLandscapeIsASquareOnTheRight() {
-        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        // A tablet whose natural orientation is landscape reports ROTATION_0 when held so.
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_0);
         Sheet sheet = new Sheet();
         sheet.show(activity.getSupportFragmentManager(), "sheet");
         idle();
@@ -290,6 +291,7 @@ public class CommonWidgetsTest {
     private static class RecordingCanvas extends Canvas {
         final List<Rect> rects = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
+        final List<Integer> fills = new ArrayList<>();
 
         RecordingCanvas() {
             super(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
@@ -299,6 +301,11 @@ public class CommonWidgetsTest {
         public void drawRect(@NonNull Rect r, @NonNull Paint paint) {
             rects.add(new Rect(r));
             colors.add(paint.getColor());
+        }
+
+        @Override
+        public void drawColor(int color) {
+            fills.add(color);
         }
     }
 
@@ -346,12 +353,28 @@ public class CommonWidgetsTest {
         assertEquals(Arrays.asList(new Rect(10, 100, 1060, 106), new Rect(10, 206, 1060, 212)), canvas.rects);
         assertEquals(Arrays.asList(Color.RED, Color.RED), canvas.colors);
 
-        // Horizontal lists reserve the space on the right; the default height is 1dp (3 px here).
-        RecyclerView row = listOf(2, RecyclerView.HORIZONTAL, DividerDecoration.from(activity)
-                .orientation(DividerDecoration.Builder.Orientation.HORIZONTAL).build());
+        // Horizontal lists reserve the space on the right and draw the divider in it; the default
+        // height is 1dp (3 px here).
+        DividerDecoration across = DividerDecoration.from(activity)
+                .orientation(DividerDecoration.Builder.Orientation.HORIZONTAL).build();
+        RecyclerView row = listOf(2, RecyclerView.HORIZONTAL, across);
         assertEquals(3, row.getLayoutManager().getRightDecorationWidth(row.getChildAt(0)));
         assertEquals(3, row.getLayoutManager().getRightDecorationWidth(row.getChildAt(1)));
         assertEquals(103, row.getChildAt(1).getLeft());
+        RecordingCanvas rowCanvas = new RecordingCanvas();
+        across.onDraw(rowCanvas, row, new RecyclerView.State());
+        assertEquals(Arrays.asList(new Rect(100, 0, 103, 1000), new Rect(203, 0, 206, 1000)), rowCanvas.rects);
+
+        // Drawn over the items, the background still goes beneath them.
+        DividerDecoration over = DividerDecoration.from(activity).drawOver(true).backgroundColor(Color.BLUE).build();
+        RecyclerView overList = listOf(2, RecyclerView.VERTICAL, over);
+        RecordingCanvas beneath = new RecordingCanvas();
+        over.onDraw(beneath, overList, new RecyclerView.State());
+        RecordingCanvas above = new RecordingCanvas();
+        over.onDrawOver(above, overList, new RecyclerView.State());
+        assertEquals(Arrays.asList(Color.BLUE), beneath.fills);
+        assertEquals(Arrays.asList(), above.fills);
+        assertEquals(2, above.rects.size());
     }
 
     private static ViewPager pagerIn(FragmentActivity activity) {

@@ -63,19 +63,20 @@ public class OkInstance {
         if (!TextUtils.isEmpty(baseUrl)) {
             mBaseUrl = baseUrl;
         }
-        // If Retrofit rejects the base URL, the exception is only printed and getRetrofit returns
-        // null.
+        // If Retrofit rejects the base URL, the exception is printed and passed on to the caller.
+        // The String converter comes first, since Gson's factory accepts every type.
         try {
             client = builder.build();
             retrofit = new Retrofit.Builder()
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson_instance()))
                     .addConverterFactory(new ToStringConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson_instance()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(mBaseUrl)
                     .build();
         } catch (IllegalArgumentException ignore) {
             ignore.printStackTrace();
+            throw ignore;
         }
     }
 

@@ -402,18 +402,22 @@ public class PermissionHelper {
     }
 
     private boolean hasCameraPermission() {
+        Camera camera = null;
         try {
             // Camera.open() returns null when there is no back-facing camera, and that is reported
-            // as no permission. The camera is released only on the success path.
-            Camera camera = Camera.open();
+            // as no permission. An opened camera is released on every path.
+            camera = Camera.open();
             if (camera != null) {
                 Camera.Parameters mParameters = camera.getParameters();
                 camera.setParameters(mParameters);
-                camera.release();
                 return true;
             }
         } catch (Exception | Error e) {
             Log.w(TAG, "checkPermissions hasCameraPermission workaround on " + Build.BRAND + " \n", e);
+        } finally {
+            if (camera != null) {
+                camera.release();
+            }
         }
         return false;
     }

@@ -11,12 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.annotation.Annotation;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -93,5 +96,12 @@ public class InterceptorsTest {
         assertEquals(client.connectTimeoutMillis(), timeouts[0]);
         assertEquals(2500, timeouts[1]);
         assertEquals(client.writeTimeoutMillis(), timeouts[2]);
+    }
+
+    @Test
+    public void aStringResponseIsReadAsPlainText() throws Exception {
+        Object text = new OkInstance(url).getRetrofit().responseBodyConverter(String.class, new Annotation[0])
+                .convert(ResponseBody.create(MediaType.parse("text/plain"), "ok, saved"));
+        assertEquals("ok, saved", text);
     }
 }

@@ -212,7 +212,10 @@ public class OkHttpHandler<T> extends HttpHandler<T> {
         if (response == null) {
             throw new HttpException("response is null");
         }
-        if (isCancelled()) return null;
+        if (isCancelled()) {
+            response.close();
+            return null;
+        }
 
         OkHttpResponseInfo<T> responseInfo = null;
 
@@ -233,6 +236,7 @@ public class OkHttpHandler<T> extends HttpHandler<T> {
             // An empty body still succeeds, with a null result.
             responseInfo = new OkHttpResponseInfo<T>(responseBody);
         } else {
+            response.close();
             // 416 Range Not Satisfiable is typical when resuming a file that is already complete.
             if (rc == 416) {
                 throw new HttpException(rc, "maybe the file has downloaded completely");
