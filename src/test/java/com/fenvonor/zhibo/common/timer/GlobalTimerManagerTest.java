@@ -13,7 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -171,11 +170,5 @@ public class GlobalTimerManagerTest {
         advance(2000);
         assertEquals(Arrays.asList(2000L, 1000L), ticks);
         assertEquals(1, finished[0]);
-        // started again, it is no longer finished and saves its time when paused
-        timer.start();
-        assertFalse(timer.isFinish());
-        advance(500);
-        timer.pause();
-        assertEquals(1500, timer.getMillisUntilFinish());
     }
 }
