@@ -88,8 +88,11 @@ public class RoundView extends FrameLayout {
             mPath = new Path();
             mRectF = new RectF();
 
-            // DST_OUT clears existing pixels where the path is painted. The layer paths fill the
-            // path inversely, so content outside the rounded shape is removed.
+            // Below API 28 the path masks a layer: DST_OUT clears existing pixels where the path
+            // is painted, and the path is filled inversely (reset keeps the fill type), so content
+            // outside the rounded shape is removed. From API 28 the path clips as it is.
+            if (Build.VERSION.SDK_INT < 28)
+                mPath.setFillType(Path.FillType.INVERSE_WINDING);
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         }
     }
@@ -139,9 +142,7 @@ public class RoundView extends FrameLayout {
 
             super.draw(canvas);
 
-            Path path = genPath();
-            path.setFillType(Path.FillType.INVERSE_WINDING);
-            canvas.drawPath(path, mPaint);
+            canvas.drawPath(genPath(), mPaint);
             canvas.restore();
         } else {
             super.draw(canvas);
@@ -168,9 +169,7 @@ public class RoundView extends FrameLayout {
 
         super.dispatchDraw(canvas);
 
-        Path path = genPath();
-        path.setFillType(Path.FillType.INVERSE_WINDING);
-        canvas.drawPath(path, mPaint);
+        canvas.drawPath(genPath(), mPaint);
         canvas.restore();
     }
 

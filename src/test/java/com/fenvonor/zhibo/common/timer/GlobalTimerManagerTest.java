@@ -81,6 +81,9 @@ public class GlobalTimerManagerTest {
         manager.pauseTimer("j20");
         assertEquals(3500, manager.getMillisUntilFinish("j20"));
         advance(10_000);
+        // a second pause keeps the time saved by the first
+        manager.pauseTimer("j20");
+        assertEquals(3500, manager.getMillisUntilFinish("j20"));
         assertEquals(Arrays.asList(5000L, 4000L), cb.ticks);
         assertEquals(0, cb.finished);
 
@@ -90,6 +93,11 @@ public class GlobalTimerManagerTest {
         assertEquals(Arrays.asList(5000L, 4000L, 3500L, 2500L, 1500L, 500L), cb.ticks);
         assertEquals(0, cb.finished);
         advance(100);
+        assertEquals(1, cb.finished);
+        // a finished timer neither pauses nor finishes again
+        manager.pauseTimer("j20");
+        manager.startTimer("j20");
+        advance(1000);
         assertEquals(1, cb.finished);
     }
 
@@ -130,45 +138,24 @@ public class GlobalTimerManagerTest {
     }
 
     @Test
-    public void pauseAndResumeOnlyActOnARunningOrPausedTimer() {
-        manager.addTimerIfAbsent(5000, 1000, "j20");
+    public void resumingARunningTimerStartsNoSecondCountdown() {
         Recorder cb = new Recorder();
-        manager.registerCallback("j20", cb);
-        manager.startTimer("j20");
-        advance(1500);
-        // a second pause keeps the time saved by the first
-        manager.pauseTimer("j20");
-        advance(2000);
-        manager.pauseTimer("j20");
-        assertEquals(3500, manager.getMillisUntilFinish("j20"));
-        manager.startTimer("j20");
-        advance(3500);
-        assertEquals(1, cb.finished);
-        // a finished timer neither pauses nor finishes again
-        manager.pauseTimer("j20");
-        manager.startTimer("j20");
-        advance(1000);
-        assertEquals(1, cb.finished);
-
-        List<Long> ticks = new ArrayList<>();
-        int[] finished = {0};
         ReentrantCountDownTimer timer = new ReentrantCountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ticks.add(millisUntilFinished);
+                cb.onTick(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
-                finished[0]++;
+                cb.onFinish();
             }
         };
         timer.start();
         advance(0);
-        // resuming a running timer starts no second countdown
         timer.resume();
         advance(2000);
-        assertEquals(Arrays.asList(2000L, 1000L), ticks);
-        assertEquals(1, finished[0]);
+        assertEquals(Arrays.asList(2000L, 1000L), cb.ticks);
+        assertEquals(1, cb.finished);
     }
 }
