@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 listing detail and J10 like, opened from the first row of the house list. */
+/** Listing detail and like, opened from the first row of the house list. */
 public class DetailTest extends AppTest {
 
     /** Taps the first row of the list tab and returns what the app started. */

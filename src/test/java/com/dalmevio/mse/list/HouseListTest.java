@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 house list and J7 filters, on the list tab of the main screen. */
+/** House list and filters, on the list tab of the main screen. */
 public class HouseListTest extends AppTest {
 
     private static final List<String> PRICES = Arrays.asList("0-50万元", "50-80万元", "80-100万元",

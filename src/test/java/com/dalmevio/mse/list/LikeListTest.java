@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the likes list, opened from 收藏 on the mine tab. */
+/** The likes list, opened from 收藏 on the mine tab. */
 public class LikeListTest extends AppTest {
 
     private static ActDetailBinding detail(Intent intent) throws ClassNotFoundException {

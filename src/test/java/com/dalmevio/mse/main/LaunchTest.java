@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher activity, started through BaseApplication as Android starts it. */
+/** The launcher activity, started through BaseApplication as Android starts it. */
 public class LaunchTest extends AppTest {
 
     private MainActivity launchLauncher() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the main screen's two tabs and pages. */
+/** The main screen's two tabs and pages. */
 public class MainScreenTest extends AppTest {
 
     private static int icon(ActMainBinding binding, int tab) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a backend request answered with 401 brings the app back to the login screen. */
+/** A backend request answered with 401 brings the app back to the login screen. */
 public class SessionTimeoutTest extends AppTest {
 
     @Test

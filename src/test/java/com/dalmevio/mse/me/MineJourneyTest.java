@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 mine tab, J13 log out, J14 cancel account, J4 from the mine tab. */
+/** Mine tab, log out, cancel account, and the links of the mine tab. */
 public class MineJourneyTest extends AppTest {
 
     private MainActivity main;
@@ -80,7 +80,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j12MineTabShowsUserAndOpensTasks() {
+    public void mineTabShowsUserAndOpensTasks() {
         FragmentMineBinding mine = loggedInMineTab();
 
         assertEquals(NICK, mine.userNickView.getText().toString());
@@ -91,7 +91,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j12MineTabWithoutStoredUserShowsPlaceholders() {
+    public void mineTabWithoutStoredUserShowsPlaceholders() {
         logIn();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         // The user goes before the pager lays out its pages, so the mine tab finds none.
@@ -105,7 +105,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j13LogOutConfirmsThenClearsUserAndOpensLogin() {
+    public void logOutConfirmsThenClearsUserAndOpensLogin() {
         FragmentMineBinding mine = loggedInMineTab();
 
         mine.logOutView.performClick();
@@ -126,7 +126,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j14CancelAccountRemovesItAndItsLoginFails() throws Exception {
+    public void cancelAccountRemovesItAndItsLoginFails() throws Exception {
         FragmentMineBinding mine = loggedInMineTab();
 
         mine.cancelAccountView.performClick();
@@ -155,7 +155,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j14CancelAccountFailureKeepsUser() {
+    public void cancelAccountFailureKeepsUser() {
         FragmentMineBinding mine = loggedInMineTab();
         backend.stop();
 
@@ -170,7 +170,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j14CancelAccountWithoutNetworkToastsAndAsksNothing() {
+    public void cancelAccountWithoutNetworkToastsAndAsksNothing() {
         FragmentMineBinding mine = loggedInMineTab();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -187,7 +187,7 @@ public class MineJourneyTest extends AppTest {
     }
 
     @Test
-    public void j4MineTabLinksOpenPagesAndBackWalksHistory() throws Exception {
+    public void mineTabLinksOpenPagesAndBackWalksHistory() throws Exception {
         FragmentMineBinding mine = loggedInMineTab();
         assertEquals("家美找房", main.getString(R.string.app_name));
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 consent dialog, J3 log in and J4's two links, each from a launched login screen. */
+/** Consent dialog, log in and the two links, each from a launched login screen. */
 public class LoginJourneyTest extends AppTest {
 
     private static final String POLICY_URL = "https://cdn.company.example/app_html/policy_jiamei.html";
@@ -61,7 +61,7 @@ public class LoginJourneyTest extends AppTest {
     }
 
     @Test
-    public void j2ConsentDialogCancelClosesAndReturnsAcceptTicksAndStaysAway() {
+    public void consentDialogCancelClosesAndReturnsAcceptTicksAndStaysAway() {
         LoginActivity first = launch(LoginActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PolicyDialog && dialog.isShowing());
@@ -89,7 +89,7 @@ public class LoginJourneyTest extends AppTest {
     }
 
     @Test
-    public void j3LogInFollowsFieldsAndOpensMainWithUserStored() {
+    public void logInFollowsFieldsAndOpensMainWithUserStored() {
         LoginActivity login = openLoginAndAccept();
         ActLoginBinding b = login.binding();
         assertFalse(b.btnLogin.isEnabled());
@@ -115,7 +115,7 @@ public class LoginJourneyTest extends AppTest {
     }
 
     @Test
-    public void j3ButtonStillFollowsFieldsAfterTheScreenIsRecreated() {
+    public void buttonStillFollowsFieldsAfterTheScreenIsRecreated() {
         ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.sureView).performClick();
         type(screen.get(), PHONE, PASSWORD);
@@ -132,7 +132,7 @@ public class LoginJourneyTest extends AppTest {
      * empty-field checks; View.performClick, which ignores the enabled state, still does.
      */
     @Test
-    public void j3ClickChecksConsentNetworkPhonePasswordInOrder() {
+    public void clickChecksConsentNetworkPhonePasswordInOrder() {
         LoginActivity login = openLoginAndAccept();
         ActLoginBinding b = type(login, PHONE, PASSWORD);
         b.checkbox.performClick();
@@ -167,7 +167,7 @@ public class LoginJourneyTest extends AppTest {
     }
 
     @Test
-    public void j3WrongPasswordShowsLoginFailedAndHidesProgress() {
+    public void wrongPasswordShowsLoginFailedAndHidesProgress() {
         LoginActivity login = openLoginAndAccept();
         type(login, PHONE, "wrong-password").btnLogin.performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -182,7 +182,7 @@ public class LoginJourneyTest extends AppTest {
     }
 
     @Test
-    public void j4LinksOpenAgreementAndPolicyPages() throws Exception {
+    public void linksOpenAgreementAndPolicyPages() throws Exception {
         LoginActivity login = openLoginAndAccept();
         login.binding().agreement.performClick();
         assertPage(nextStarted(), "用户协议", AGREEMENT_URL);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 against a local HTTP server: /file (with Range), /hold (stops after 1000 bytes), else 404. */
+/** Downloads against a local HTTP server: /file (with Range), /hold (stops after 1000 bytes), else 404. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 

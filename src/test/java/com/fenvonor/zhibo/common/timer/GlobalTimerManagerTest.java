@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: countdown timers of GlobalTimerManager, driven by advancing the main looper's clock.
+ * Countdown timers of GlobalTimerManager, driven by advancing the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalTimerManagerTest {
@@ -44,16 +44,16 @@ public class GlobalTimerManagerTest {
 
     @After
     public void stopAll() {
-        manager.stopTimers("j20", "moved");
+        manager.stopTimers("offer", "moved");
     }
 
     @Test
     public void J20_timerTicksAndFinishes() {
-        manager.addTimerIfAbsent(3000, 1000, "j20");
+        manager.addTimerIfAbsent(3000, 1000, "offer");
         Recorder cb = new Recorder();
-        manager.registerCallback("j20", cb);
+        manager.registerCallback("offer", cb);
 
-        manager.startTimer("j20");
+        manager.startTimer("offer");
         advance(0);
         assertEquals(Arrays.asList(3000L), cb.ticks);
         advance(1000);
@@ -61,10 +61,10 @@ public class GlobalTimerManagerTest {
         advance(2000);
         assertEquals(Arrays.asList(3000L, 2000L, 1000L), cb.ticks);
         assertEquals(1, cb.finished);
-        assertEquals(0, manager.getMillisUntilFinish("j20"));
+        assertEquals(0, manager.getMillisUntilFinish("offer"));
 
         // a finished timer is not started again
-        manager.startTimer("j20");
+        manager.startTimer("offer");
         advance(5000);
         assertEquals(3, cb.ticks.size());
         assertEquals(1, cb.finished);
@@ -72,44 +72,44 @@ public class GlobalTimerManagerTest {
 
     @Test
     public void pauseAndResumeKeepTheRemainingTime() {
-        manager.addTimerIfAbsent(5000, 1000, "j20");
+        manager.addTimerIfAbsent(5000, 1000, "offer");
         Recorder cb = new Recorder();
-        manager.registerCallback("j20", cb);
-        manager.startTimer("j20");
+        manager.registerCallback("offer", cb);
+        manager.startTimer("offer");
         advance(1500);
 
-        manager.pauseTimer("j20");
-        assertEquals(3500, manager.getMillisUntilFinish("j20"));
+        manager.pauseTimer("offer");
+        assertEquals(3500, manager.getMillisUntilFinish("offer"));
         advance(10_000);
         // a second pause keeps the time saved by the first
-        manager.pauseTimer("j20");
-        assertEquals(3500, manager.getMillisUntilFinish("j20"));
+        manager.pauseTimer("offer");
+        assertEquals(3500, manager.getMillisUntilFinish("offer"));
         assertEquals(Arrays.asList(5000L, 4000L), cb.ticks);
         assertEquals(0, cb.finished);
 
         // startTimer resumes a paused timer with the time it had left
-        manager.startTimer("j20");
+        manager.startTimer("offer");
         advance(3400);
         assertEquals(Arrays.asList(5000L, 4000L, 3500L, 2500L, 1500L, 500L), cb.ticks);
         assertEquals(0, cb.finished);
         advance(100);
         assertEquals(1, cb.finished);
         // a finished timer neither pauses nor finishes again
-        manager.pauseTimer("j20");
-        manager.startTimer("j20");
+        manager.pauseTimer("offer");
+        manager.startTimer("offer");
         advance(1000);
         assertEquals(1, cb.finished);
     }
 
     @Test
     public void managerReplacesMovesAndStopsTimers() {
-        manager.addTimerIfAbsent(3000, 1000, "j20");
+        manager.addTimerIfAbsent(3000, 1000, "offer");
         Recorder dropped = new Recorder();
-        manager.registerCallback("j20", dropped);
-        manager.startTimer("j20");
+        manager.registerCallback("offer", dropped);
+        manager.startTimer("offer");
         advance(0);
         // adding again under the key cancels the running timer and drops its callbacks
-        manager.addTimerIfAbsent(2000, 1000, "j20");
+        manager.addTimerIfAbsent(2000, 1000, "offer");
         advance(5000);
         assertEquals(Arrays.asList(3000L), dropped.ticks);
         assertEquals(0, dropped.finished);
@@ -125,16 +125,16 @@ public class GlobalTimerManagerTest {
         assertEquals(1, moved.finished);
 
         // stopped timers call back no more and are forgotten
-        manager.addTimerIfAbsent(3000, 1000, "j20");
+        manager.addTimerIfAbsent(3000, 1000, "offer");
         Recorder stopped = new Recorder();
-        manager.registerCallback("j20", stopped);
-        manager.startTimer("j20");
+        manager.registerCallback("offer", stopped);
+        manager.startTimer("offer");
         advance(0);
-        manager.stopTimers("j20");
+        manager.stopTimers("offer");
         advance(5000);
         assertEquals(Arrays.asList(3000L), stopped.ticks);
         assertEquals(0, stopped.finished);
-        assertEquals(-1, manager.getMillisUntilFinish("j20"));
+        assertEquals(-1, manager.getMillisUntilFinish("offer"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: AToast shows its text in its own layout, placed and styled as set.
+ * AToast shows its text in its own layout, placed and styled as set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AToastTest {

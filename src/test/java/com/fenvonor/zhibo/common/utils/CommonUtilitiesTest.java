@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: CommonUtils, DisplayUtil and the AppExecutors CommonApplication builds. */
+/** CommonUtils, DisplayUtil and the AppExecutors CommonApplication builds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CommonUtilitiesTest {
@@ -60,7 +60,7 @@ public class CommonUtilitiesTest {
     }
 
     @Test
-    public void j26Utilities() throws Exception {
+    public void utilities() throws Exception {
         assertTrue(CommonUtils.isMainProcess(app));
         assertEquals("1.0", CommonUtils.getVersionName(app));
 

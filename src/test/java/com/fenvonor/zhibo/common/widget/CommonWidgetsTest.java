@@ -58,7 +58,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 dialogs, J24 title bar, J25 small widgets of the common library, hosted in a plain activity. */
+/** Dialogs, title bar and small widgets of the common library, hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class CommonWidgetsTest {
@@ -79,7 +79,7 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    public void j23Dialogs() {
+    public void dialogs() {
         List<String> clicks = new ArrayList<>();
         ConfirmDialog.OnDialogClickListener listener = new ConfirmDialog.OnDialogClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    public void j24TitleBar() {
+    public void titleBar() {
         activity.setContentView(R.layout.act_task);
         TitleBar bar = activity.findViewById(R.id.titleBar);
         assertEquals("任务", bar.getTitleView().getText().toString());
@@ -244,7 +244,7 @@ public class CommonWidgetsTest {
     }
 
     @Test
-    public void j25DragViewFollowsTheFingerInsideItsParent() {
+    public void dragViewFollowsTheFingerInsideItsParent() {
         FrameLayout parent = new FrameLayout(activity);
         DragView drag = new DragView(activity);
         parent.addView(drag, new FrameLayout.LayoutParams(100, 100));

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The headers and timeouts the client that OkInstance builds puts on every request (J18). */
+/** The headers and timeouts the client that OkInstance builds puts on every request. */
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorsTest {
 

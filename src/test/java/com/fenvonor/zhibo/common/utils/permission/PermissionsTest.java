@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: runtime permissions through PermissionsUtils and PermissionHelper. The host activity
+ * Runtime permissions through PermissionsUtils and PermissionHelper. The host activity
  * forwards the system's permission and activity results as the library asks its callers to.
  */
 @RunWith(RobolectricTestRunner.class)

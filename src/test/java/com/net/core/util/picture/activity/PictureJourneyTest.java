@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 picture viewer from a listing's banner, J16 image preview (every start overload). */
+/** Picture viewer from a listing's banner, and image preview (every start overload). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureJourneyTest extends AppTest {
 
@@ -67,7 +67,7 @@ public class PictureJourneyTest extends AppTest {
     }
 
     @Test
-    public void j9BannerPictureOpensViewerThatSwipesAndClosesOnTap() throws Exception {
+    public void bannerPictureOpensViewerThatSwipesAndClosesOnTap() throws Exception {
         logIn();
         MainActivity main = launch(MainActivity.class);
         RecyclerView list = null;
@@ -134,7 +134,7 @@ public class PictureJourneyTest extends AppTest {
     }
 
     @Test
-    public void j16PreviewCountsPagesAndClosesOnTap() throws Exception {
+    public void previewCountsPagesAndClosesOnTap() throws Exception {
         host = launch(Activity.class);
         ArrayList<PhotoInfo> photos = new ArrayList<>();
         ArrayList<ImageProperty> rects = new ArrayList<>();
@@ -160,7 +160,7 @@ public class PictureJourneyTest extends AppTest {
     }
 
     @Test
-    public void j16EveryStartOverloadShowsOneOfN() throws Exception {
+    public void everyStartOverloadShowsOneOfN() throws Exception {
         host = launch(Activity.class);
         View thumb = new View(host);
         File file = File.createTempFile("pic", ".png");
@@ -188,7 +188,7 @@ public class PictureJourneyTest extends AppTest {
     }
 
     @Test
-    public void j16ShortDragSnapsBackLongDragCloses() throws Exception {
+    public void shortDragSnapsBackLongDragCloses() throws Exception {
         host = launch(Activity.class);
         ImagePreviewActivity preview = open(() -> ImagePreviewActivity.Companion.start(host, pic(1), null));
         ViewPager pager = preview.mBind.mViewPager;
@@ -206,7 +206,7 @@ public class PictureJourneyTest extends AppTest {
     }
 
     @Test
-    public void j16DownloadSavesCurrentPictureAndToasts() throws Exception {
+    public void downloadSavesCurrentPictureAndToasts() throws Exception {
         host = launch(Activity.class);
         ArrayList<PhotoInfo> photos = new ArrayList<>(Arrays.asList(new PhotoInfo(pic(1), pic(1), 0, 0), new PhotoInfo(pic(4), pic(4), 0, 0)));
         ArrayList<ImageProperty> rects = new ArrayList<>(Arrays.asList(new ImageProperty(0, 0, 160, 120), new ImageProperty(0, 0, 160, 120)));

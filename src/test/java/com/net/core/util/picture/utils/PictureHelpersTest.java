@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J17: the picture models survive a parcel; Utils' colour and scale rules. */
+/** The picture models survive a parcel; Utils' colour and scale rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp-mdpi")
 public class PictureHelpersTest {
@@ -32,7 +32,7 @@ public class PictureHelpersTest {
     }
 
     @Test
-    public void j17PhotoInfoAndImagePropertySurviveParcel() {
+    public void photoInfoAndImagePropertySurviveParcel() {
         PhotoInfo local = new PhotoInfo("u", "t", 3, 4, Uri.parse("content://media/1"));
         assertEquals(local, roundTrip(local, PhotoInfo.CREATOR));
         PhotoInfo remote = new PhotoInfo("u", null, 3, 4);
@@ -48,7 +48,7 @@ public class PictureHelpersTest {
     }
 
     @Test
-    public void j17UtilsAlphaColourAndScales() {
+    public void utilsAlphaColourAndScales() {
         assertEquals("#7f000000", Utils.INSTANCE.getBlackAlphaBg(0.5f));
         assertEquals("#05000000", Utils.INSTANCE.getBlackAlphaBg(0.02f));
         assertEquals("#ff000000", Utils.INSTANCE.getBlackAlphaBg(2f));
