@@ -41,7 +41,7 @@ public class AToast extends Toast {
         }
 
         rootView = LayoutInflater.from(context).inflate(R.layout.a_toast, null);
-        mContentView = (TextView) rootView.findViewById(R.id.toast_content);
+        mContentView = rootView.findViewById(R.id.toast_content);
         mContentView.setText(content);
         // MARGIN_TOP is in dp; it is converted to pixels so the offset from the top stays the same
         // across screen densities.
@@ -56,7 +56,7 @@ public class AToast extends Toast {
     public AToast(Context context, CharSequence content, int gravity, int xOffset, int yOffset) {
         super(context);
         rootView = LayoutInflater.from(context).inflate(R.layout.a_toast, null);
-        mContentView = (TextView) rootView.findViewById(R.id.toast_content);
+        mContentView = rootView.findViewById(R.id.toast_content);
         mContentView.setText(content);
         setGravity(gravity, xOffset, yOffset);
         setDuration(Toast.LENGTH_SHORT);
@@ -121,7 +121,7 @@ public class AToast extends Toast {
     protected boolean checkIfNeedToHack() {
         // Limited to API level 25, the only release where the reflective wrapping is applied;
         // override to widen or narrow it.
-        return Build.VERSION.SDK_INT == 25;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
     // Wraps the toast's show runnable, or else its handler callback, so that exceptions thrown there are caught.
@@ -180,14 +180,12 @@ public class AToast extends Toast {
     }
 
     private static Object getFieldValue(Object source, Field field) {
-        Object value;
         if (field != null) {
             try {
                 if (!field.isAccessible()) {
                     field.setAccessible(true);
                 }
-                value = field.get(source);
-                return value;
+                return field.get(source);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -177,10 +177,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             // In over mode no space is reserved for normal items; the divider overlaps the child
             // instead.
             if (!mBuilder.drawOver) {
-                final int itemCount = parent.getChildAdapterPosition(view);
+                final int position = parent.getChildAdapterPosition(view);
                 // Without an adapter the target is -1, which also equals RecyclerView.NO_POSITION
                 // for a view that has no adapter position.
-                if (itemCount == (parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0) - 1) {
+                if (position == (parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0) - 1) {
                     if (mBuilder.drawLast) {
                         if (mOrientation == LinearLayoutManager.VERTICAL) {
                             outRect.set(0, 0, 0, mBuilder.dividerHeight);

@@ -90,12 +90,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
      * The value goes straight to setTextColor, so it must be an ARGB color value, not a color
      * resource id.
      */
-    public void setCancelColor(int resId) {
-        mCancelBtn.setTextColor(resId);
+    public void setCancelColor(int color) {
+        mCancelBtn.setTextColor(color);
     }
 
-    public void setConfirmColor(int resId) {
-        mOkBtn.setTextColor(resId);
+    public void setConfirmColor(int color) {
+        mOkBtn.setTextColor(color);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.fenvonor.zhibo.common.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.Window;
@@ -124,9 +125,9 @@ public  class FullBaseDialog extends Dialog {
                 // dialog closes.
                 activity.getWindow().clearFlags(
                         WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                // setNavigationBarColor exists only from API 21. 0xffffffff is opaque white.
-                if (Build.VERSION.SDK_INT >= 21){//修改底部导航栏颜色为白色
-                    activity.getWindow().setNavigationBarColor(0xffffffff);
+                // setNavigationBarColor exists only from API 21.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){//修改底部导航栏颜色为白色
+                    activity.getWindow().setNavigationBarColor(Color.WHITE);
                 }
             }
         }

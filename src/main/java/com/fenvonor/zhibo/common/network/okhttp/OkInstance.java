@@ -74,9 +74,9 @@ public class OkInstance {
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(mBaseUrl)
                     .build();
-        } catch (IllegalArgumentException ignore) {
-            ignore.printStackTrace();
-            throw ignore;
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            throw e;
         }
     }
 
