@@ -67,7 +67,7 @@ public class BaseApplication extends CommonApplication {
         // This uses sContext, so the assignment above must come first. Renaming the database
         // switches to a different file, and the stored data no longer appears.
         FlowManager.init(new FlowConfig.Builder(sContext).addDatabaseConfig(
-                DatabaseConfig.builder(LikeDatabase.class).databaseName("likeDB").build()
+                DatabaseConfig.builder(LikeDatabase.class).databaseName(LikeDatabase.DB_NAME).build()
         ).build());
     }
 

@@ -39,7 +39,7 @@ public class H5Activity extends BaseActivityVB<ActivityH5Binding, H5VM> {
         initTitleBar();
         // Settings are applied before the load so the first page already runs with JavaScript and
         // DOM storage enabled.
-        setWebViewClient();
+        initWebSettings();
         initView(url);
     }
 
@@ -80,7 +80,7 @@ public class H5Activity extends BaseActivityVB<ActivityH5Binding, H5VM> {
         });
     }
 
-    private void setWebViewClient() {
+    private void initWebSettings() {
         WebSettings settings = mBinding.webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

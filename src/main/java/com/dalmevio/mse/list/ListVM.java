@@ -39,9 +39,9 @@ public class ListVM extends BaseViewModel {
      */
     public void queryLikeList() {
         List<DetailModel> data = new ArrayList<>();
-        List<LikeTable> rests = SQLite.select().from(LikeTable.class).queryList();
-        if (rests != null && !rests.isEmpty()) {
-            for (LikeTable bean : rests) {
+        List<LikeTable> likes = SQLite.select().from(LikeTable.class).queryList();
+        if (likes != null && !likes.isEmpty()) {
+            for (LikeTable bean : likes) {
                 if (!TextUtils.isEmpty(bean.json)) {
                     DetailModel model = GsonHelper.fromJson(bean.json, DetailModel.class);
                     data.add(model);

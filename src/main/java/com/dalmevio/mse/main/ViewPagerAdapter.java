@@ -91,12 +91,12 @@ public class ViewPagerAdapter<T extends Fragment> extends FragmentStatePagerAdap
 		mTitles.clear();
 	}
 
-	public T removeFragment(int positin) {
+	public T removeFragment(int position) {
 
 		// An index past the end returns null and leaves both lists unchanged.
-		if (positin < mFragments.size() && positin < mTitles.size()) {
-			mTitles.remove(positin);
-			return mFragments.remove(positin);
+		if (position < mFragments.size() && position < mTitles.size()) {
+			mTitles.remove(position);
+			return mFragments.remove(position);
 		} else {
 			return null;
 		}

@@ -96,7 +96,7 @@ public class BottomListDialog extends BaseDialog {
             private AppCompatTextView textView;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                textView = (AppCompatTextView)itemView.findViewById(R.id.textView);
+                textView = itemView.findViewById(R.id.textView);
             }
 
             /**
