@@ -91,7 +91,7 @@ public class RoundView extends FrameLayout {
             // Below API 28 the path masks a layer: DST_OUT clears existing pixels where the path
             // is painted, and the path is filled inversely (reset keeps the fill type), so content
             // outside the rounded shape is removed. From API 28 the path clips as it is.
-            if (Build.VERSION.SDK_INT < 28)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                 mPath.setFillType(Path.FillType.INVERSE_WINDING);
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         }
@@ -112,7 +112,7 @@ public class RoundView extends FrameLayout {
         if(canRound){
             // From API 28 content is clipped to the path. Below that it is drawn into a layer and
             // masked with the DST_OUT paint.
-            if(Build.VERSION.SDK_INT >= 28)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 dispatchDraw28(canvas);
             else
                 dispatchDraw_old(canvas);
@@ -127,7 +127,7 @@ public class RoundView extends FrameLayout {
     @Override
     public void draw(Canvas canvas) {
 
-        if(Build.VERSION.SDK_INT >= 28)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             draw28(canvas);
         else
             draw_old(canvas);

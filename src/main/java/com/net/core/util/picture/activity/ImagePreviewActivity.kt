@@ -21,9 +21,9 @@ import com.net.core.util.picture.utils.Utils
 import kotlin.math.abs
 
 class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener, PhotoPreviewAdapter.PhotoCallback {
-    private var mImgUrls: java.util.ArrayList<PhotoInfo>? = null
+    private var mImgUrls: ArrayList<PhotoInfo>? = null
     private var mCurrentIndex = 0
-    private var mImagePosition: java.util.ArrayList<ImageProperty>? = null
+    private var mImagePosition: ArrayList<ImageProperty>? = null
     private lateinit var mAdapter: PhotoPreviewAdapter
     private var showDownIcon = false
     lateinit var mBind: FragmentShowImgBinding
@@ -81,9 +81,9 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
         }
     }
 
-    public override fun onPageScrollStateChanged(state: Int) {}
-    public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-    public override fun onPageSelected(position: Int) {
+    override fun onPageScrollStateChanged(state: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageSelected(position: Int) {
         // Keep mCurrentIndex in step with the visible page, because the download button and the
         // exit animation both read it.
         mCurrentIndex = position
@@ -124,16 +124,16 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
             Utils.getCurrentPicOriginalScale(this, mImagePosition!![mCurrentIndex]),  // 获取当前图片融入的尺寸度
             mImagePosition!![mCurrentIndex],
             object : Animator.AnimatorListener {
-                public override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // A zero-duration transition on finish keeps the system exit animation from
                     // playing over the custom one.
                     finish()
                     overridePendingTransition(0, 0)
                 }
 
-                public override fun onAnimationRepeat(animation: Animator) {}
-                public override fun onAnimationStart(animation: Animator) {}
-                public override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
             })
     }
 
@@ -144,10 +144,10 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
             Utils.getCurrentPicOriginalScale(this, mImagePosition!![mCurrentIndex]),
             mImagePosition!![mCurrentIndex],
             object : Animator.AnimatorListener {
-                public override fun onAnimationStart(animation: Animator) {}
-                public override fun onAnimationRepeat(animation: Animator) {}
-                public override fun onAnimationEnd(animation: Animator) {}
-                public override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
             })
         JAnimationUtil.startEnterViewAlphaAnim(
             mBind.mRlRoot,
@@ -193,7 +193,7 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
          * @param position
          * @param infos 屏幕中的初始位置和图片大小
          */
-        fun start(context: Context, imgs: java.util.ArrayList<PhotoInfo>, position: Int, infos: java.util.ArrayList<ImageProperty>) {
+        fun start(context: Context, imgs: ArrayList<PhotoInfo>, position: Int, infos: ArrayList<ImageProperty>) {
             val intent = Intent(context, ImagePreviewActivity::class.java)
             intent.putExtra(PARAMS_IMGS, imgs)
             intent.putExtra(PARAMS_INDEX, position)
@@ -208,7 +208,7 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
          * @param position
          * @param infos 屏幕中的初始位置和图片大小
          */
-        fun start(context: Context, imgs: java.util.ArrayList<PhotoInfo>, position: Int, infos: java.util.ArrayList<ImageProperty>, showDownIcon: Boolean) {
+        fun start(context: Context, imgs: ArrayList<PhotoInfo>, position: Int, infos: ArrayList<ImageProperty>, showDownIcon: Boolean) {
             val intent = Intent(context, ImagePreviewActivity::class.java)
             intent.putExtra(PARAMS_IMGS, imgs)
             intent.putExtra(PARAMS_INDEX, position)
@@ -224,9 +224,9 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
                 return
             }
             val intent = Intent(context, ImagePreviewActivity::class.java)
-            val imgList = java.util.ArrayList<PhotoInfo>()
+            val imgList = ArrayList<PhotoInfo>()
             imgList.add(PhotoInfo(url, url, 0, 0))
-            val position = java.util.ArrayList<ImageProperty>()
+            val position = ArrayList<ImageProperty>()
             // 位置信息   获取点击view位置信息
             if (imgView != null) {
                 val rect = Rect()
@@ -251,9 +251,9 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
                 return
             }
             val intent = Intent(context, ImagePreviewActivity::class.java)
-            val imgList = java.util.ArrayList<PhotoInfo>()
+            val imgList = ArrayList<PhotoInfo>()
             imgList.add(PhotoInfo(url, url, 0, 0))
-            val position = java.util.ArrayList<ImageProperty>()
+            val position = ArrayList<ImageProperty>()
             // 位置信息   获取点击view位置信息
             if (imgView != null) {
                 val rect = Rect()
@@ -278,9 +278,9 @@ class ImagePreviewActivity : AppCompatActivity(), ViewPager.OnPageChangeListener
          */
         fun start(context: Context, photoInfo: PhotoInfo, imgView: View?, showDownIcon: Boolean) {
             val intent = Intent(context, ImagePreviewActivity::class.java)
-            val imgList = java.util.ArrayList<PhotoInfo>()
+            val imgList = ArrayList<PhotoInfo>()
             imgList.add(photoInfo)
-            val position = java.util.ArrayList<ImageProperty>()
+            val position = ArrayList<ImageProperty>()
             // 位置信息   获取点击view位置信息
             if (imgView != null) {
                 val rect = Rect()

@@ -61,7 +61,7 @@ object GlideUtils {
             Glide.with(context)
                     .load(url)
                     .apply(options)
-                    .into(imageView!!)
+                    .into(imageView)
         }
 
     }
@@ -131,8 +131,7 @@ object GlideUtils {
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    val b = saveImage(context, resource)
-                    if (b) {
+                    if (saveImage(context, resource)) {
                         AToast(context, context.getString(R.string.saved)).show()
                     }
                 }
@@ -202,11 +201,11 @@ object GlideUtils {
         var saved = false
         try {
             // The display name is precise only to the minute and ends with an underscore.
-            val string = "MeMe_${SimpleDateFormat("yyyy_MM_dd_HH_mm_", Locale.ENGLISH).format(Date(System.currentTimeMillis()))}"
+            val displayName = "MeMe_${SimpleDateFormat("yyyy_MM_dd_HH_mm_", Locale.ENGLISH).format(Date(System.currentTimeMillis()))}"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //android 10
                 //设置保存参数到ContentValues中
                 val values = contentValues()
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, string)
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/")
                 // Hides the row from other apps until the bytes are written. It is cleared below
                 // whether or not the write succeeded.
@@ -216,8 +215,7 @@ object GlideUtils {
                 if (uri != null) {
                     //保存图片
                     saved = saveImageToStream(image, context.contentResolver.openOutputStream(uri))
-                    // Video.Media.IS_PENDING names the same column as MediaColumns.IS_PENDING.
-                    values.put(MediaStore.Video.Media.IS_PENDING, false)
+                    values.put(MediaStore.MediaColumns.IS_PENDING, false)
                     context.contentResolver.update(uri, values, null, null)
                 }
             } else {

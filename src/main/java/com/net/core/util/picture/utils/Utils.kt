@@ -15,8 +15,7 @@ object Utils {
         alpha = if (alpha >= 1) 1f else alpha
         alpha = if (alpha <= 0) 0f else alpha
         var a = Integer.toHexString((255 * alpha).toInt())
-        val length = a.length
-        if (length == 1) a = "0$a"
+        if (a.length == 1) a = "0$a"
         if (a.isEmpty()) a = "00"
         return "#${a}000000"
 
@@ -25,10 +24,9 @@ object Utils {
     /**
      * 图片缩放到
      */
-    fun getCurrentPicOriginalScale(context: Context, infos: ImageProperty): Float {
-        // Both sizes must be non-null or this throws.
-        val width: Int = infos.width!!
-        val height: Int = infos.height!!
+    fun getCurrentPicOriginalScale(context: Context, property: ImageProperty): Float {
+        val width = property.width
+        val height = property.height
         // With a 1080x1920 screen, a 2160x1080 image is wider than the screen, so the result is
         // 2160 / 1080 = 2.0.
         return if (getImgScale(width, height) >= getWindowScale(context)) { //按照宽度保持原始比例
