@@ -44,13 +44,13 @@ public class PermissionHelper {
     private static final int REQUESTCODE_DEFAULT = 0;
     private AlertDialog mDialog;
 
-    private String mDialogTitleRes;
+    private String mDialogTitle;
     private String mRequiredMsg;
-    private String mDialogCancelRes;
-    private String mDialogAcceptRes;
+    private String mDialogCancel;
+    private String mDialogAccept;
 
-    private String mDialogSettingsRes;
-    private String mDialogExitRes;
+    private String mDialogSettings;
+    private String mDialogExit;
     private String mRequiredDeniedNotice;
     private String mRequiredSystemSettingNotice;
     private String[] required;
@@ -114,17 +114,17 @@ public class PermissionHelper {
     }
 
     public void setDialogText(String title, String message, String cancel, String accept) {
-        this.mDialogTitleRes = title;
+        this.mDialogTitle = title;
         this.mRequiredMsg = message;
-        this.mDialogCancelRes = cancel;
-        this.mDialogAcceptRes = accept;
+        this.mDialogCancel = cancel;
+        this.mDialogAccept = accept;
     }
 
     public void setRequiredNotice(String deniedNotice, String systemSettingNotice, String systemSettings, String exitApp) {
         this.mRequiredDeniedNotice = deniedNotice;
         this.mRequiredSystemSettingNotice = systemSettingNotice;
-        this.mDialogSettingsRes = systemSettings;
-        this.mDialogExitRes = exitApp;
+        this.mDialogSettings = systemSettings;
+        this.mDialogExit = exitApp;
     }
 
     public void setPermissionListener(PermissionListener listener) {
@@ -197,10 +197,10 @@ public class PermissionHelper {
         }
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setCancelable(false)
-                .setTitle(mDialogTitleRes)
+                .setTitle(mDialogTitle)
                 .setMessage(mRequiredSystemSettingNotice)
                 //进入系统授权
-                .setPositiveButton(mDialogSettingsRes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(mDialogSettings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -217,7 +217,7 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .setNegativeButton(mDialogCancelRes, new DialogInterface.OnClickListener() {
+                .setNegativeButton(mDialogCancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showExitDialog();
@@ -232,8 +232,7 @@ public class PermissionHelper {
      */
     private boolean checkPermissionAndContinue() {
         try {
-            boolean addPermission = checkPermissions(required);
-            if (addPermission) {
+            if (checkPermissions(required)) {
                 if (mListener != null) {
                     mListener.onGrantedRequired();
                 }
@@ -261,17 +260,17 @@ public class PermissionHelper {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         // Not cancelable, so the user must pick one of the two buttons.
         alert.setCancelable(false)
-                .setTitle(mDialogTitleRes)
+                .setTitle(mDialogTitle)
                 .setMessage(mRequiredMsg)
                 //退出应用
-                .setNegativeButton(mDialogCancelRes, new DialogInterface.OnClickListener() {
+                .setNegativeButton(mDialogCancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         showExitDialog();
                     }
                 })
                 //动态申请权限
-                .setPositiveButton(mDialogAcceptRes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(mDialogAccept, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestPermission();//请求权限
@@ -347,7 +346,7 @@ public class PermissionHelper {
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setCancelable(false)
                 .setMessage(mRequiredDeniedNotice)
-                .setPositiveButton(mDialogExitRes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(mDialogExit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Both buttons report the denial; they differ only in label.
@@ -356,7 +355,7 @@ public class PermissionHelper {
                         }
                     }
                 })
-                .setNegativeButton(mDialogCancelRes, new DialogInterface.OnClickListener() {
+                .setNegativeButton(mDialogCancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mListener != null) {
@@ -573,9 +572,9 @@ public class PermissionHelper {
     public static boolean isCameraCanUse() {
         // A null camera fails at getParameters and is reported as unusable.
         boolean isCanUse = true;
-        android.hardware.Camera mCamera = null;
+        Camera mCamera = null;
         try {
-            mCamera = android.hardware.Camera.open();
+            mCamera = Camera.open();
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
         } catch (Exception e) {
@@ -658,7 +657,7 @@ public class PermissionHelper {
      * @param permissions need
      * @return 是否需要向用户说明申请该权限的理由
      */
-    protected <T extends Fragment> boolean shouldShowRequestPermissionRationale(Fragment fragment, String permissions) {
+    protected boolean shouldShowRequestPermissionRationale(Fragment fragment, String permissions) {
         return fragment.shouldShowRequestPermissionRationale(permissions);
     }
 

@@ -84,8 +84,8 @@ public class PermissionsUtils {
     /**
      * 检测是否所有的权限都已经授权
      */
-    public boolean hasPermission(Context context, boolean has, String... perms) {
-        return PermissionHelper.getInstance().hasPermission(context, has, perms);
+    public boolean hasPermission(Context context, boolean needCheckUsable, String... perms) {
+        return PermissionHelper.getInstance().hasPermission(context, needCheckUsable, perms);
     }
 
     /**
