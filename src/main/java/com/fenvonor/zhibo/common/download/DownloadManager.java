@@ -115,7 +115,7 @@ public class DownloadManager {
 
         // The lock is keyed by the MD5 of the save path, so two different URLs written to the same
         // file still conflict.
-        final String md5 = Md5.d5(saveFilePath);
+        final String md5 = Md5.md5(saveFilePath);
         AtomicBoolean atomicBoolean = lock.get(md5);
         if (atomicBoolean != null && atomicBoolean.get()) {
 
@@ -160,8 +160,8 @@ public class DownloadManager {
             }
 
             @Override
-            public void onPreStart(long delay) {
-                super.onPreStart(delay);
+            public void onPreStart(long preDownloadSize) {
+                super.onPreStart(preDownloadSize);
                 finalLockValue.set(true);
             }
 
@@ -309,8 +309,8 @@ public class DownloadManager {
                 }
                 mHttpHandlers.clear();
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -322,8 +322,8 @@ public class DownloadManager {
             if (null != mHttpHandlers) {
                 mHttpHandlers.get(taskId).cancel();
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

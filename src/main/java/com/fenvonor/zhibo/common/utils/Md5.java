@@ -11,7 +11,7 @@ public class Md5 {
     /**
      * MD5 of the UTF-8 bytes of the text, as 32 lower-case hex digits.
      */
-    public static String d5(String text) {
+    public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             char[] out = new char[digest.length * 2];

@@ -33,9 +33,9 @@ public class HttpUtilByOkHttp {
      */
     private static final int DEFAULT_POOL_SIZE = 3;
 
-    public HttpUtilByOkHttp(int defaultConnectionTimeout, int autoRetryCore, long retryTimeInterval) {
+    public HttpUtilByOkHttp(int defaultConnectionTimeout, int maxRetry, long retryTimeInterval) {
         // Starts from the shared default client, so settings not replaced below carry over.
-        OkHttpClient.Builder okhttpClient = OkHttp.getDefaultClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = OkHttp.getDefaultClient().newBuilder();
         // Gives each dispatcher thread a unique numbered name.
         final AtomicLong counter = new AtomicLong();
         // Dispatcher pool without idle core threads; threads die after 60s of inactivity
@@ -66,14 +66,14 @@ public class HttpUtilByOkHttp {
                     }
                 });
 
-        okhttpClient.addInterceptor( new RetryInterceptor(autoRetryCore, retryTimeInterval))
+        clientBuilder.addInterceptor( new RetryInterceptor(maxRetry, retryTimeInterval))
                 .dispatcher(new Dispatcher(executor))
                 .connectTimeout(defaultConnectionTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(defaultConnectionTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(defaultConnectionTimeout, TimeUnit.MILLISECONDS);
         // OkHttp's own connection-failure retry runs in addition to RetryInterceptor.
-        okhttpClient.retryOnConnectionFailure(true);
-        mOkHttpClient = okhttpClient.build();
+        clientBuilder.retryOnConnectionFailure(true);
+        mOkHttpClient = clientBuilder.build();
     }
 
     /**

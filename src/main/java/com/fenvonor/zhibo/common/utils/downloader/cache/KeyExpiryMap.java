@@ -32,8 +32,7 @@ public class KeyExpiryMap<K, V> extends ConcurrentHashMap<K, Long> {
     @Override
     public synchronized Long get(Object key) {
         if (containsKey(key)) {
-            Long lg = super.get(key);
-            return lg;
+            return super.get(key);
         }
         return null;
     }
