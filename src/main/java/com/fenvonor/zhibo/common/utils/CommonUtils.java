@@ -153,7 +153,7 @@ public class CommonUtils {
      * "#12" makes parseColor throw, which is also caught as null. Stroke width and corner radius
      * are passed on as pixels.
      */
-    public static GradientDrawable generateGradientBackground(String color, String storkeColor, int radiusDp, int storkeDp) {
+    public static GradientDrawable generateGradientBackground(String color, String strokeColor, int radiusDp, int strokeDp) {
         try {
             GradientDrawable gradientDrawable = new GradientDrawable();
             if (!TextUtils.isEmpty(color)) {
@@ -165,9 +165,9 @@ public class CommonUtils {
             } else {
                 return null;
             }
-            if (!TextUtils.isEmpty(storkeColor)) {
-                if (storkeColor.startsWith("#")) {
-                    gradientDrawable.setStroke(storkeDp, Color.parseColor(storkeColor));
+            if (!TextUtils.isEmpty(strokeColor)) {
+                if (strokeColor.startsWith("#")) {
+                    gradientDrawable.setStroke(strokeDp, Color.parseColor(strokeColor));
                 } else {
                     return null;
                 }
@@ -199,7 +199,7 @@ public class CommonUtils {
         }
     }
 
-    public static GradientDrawable generateGradientBackground(String color, String storkeColor, int radiusDp, int storkeDp, int alpha) {
+    public static GradientDrawable generateGradientBackground(String color, String strokeColor, int radiusDp, int strokeDp, int alpha) {
         try {
             GradientDrawable gradientDrawable = new GradientDrawable();
             if (!TextUtils.isEmpty(color)) {
@@ -211,9 +211,9 @@ public class CommonUtils {
             } else {
                 return null;
             }
-            if (!TextUtils.isEmpty(storkeColor)) {
-                if (storkeColor.startsWith("#")) {
-                    gradientDrawable.setStroke(storkeDp, Color.parseColor(storkeColor));
+            if (!TextUtils.isEmpty(strokeColor)) {
+                if (strokeColor.startsWith("#")) {
+                    gradientDrawable.setStroke(strokeDp, Color.parseColor(strokeColor));
                 } else {
                     return null;
                 }
@@ -233,34 +233,32 @@ public class CommonUtils {
     /**
      * Same color rules as generateGradientBackground, but drawn as an oval with no corner radius.
      */
-    public static GradientDrawable generateGradientOverBackground(String color, String storkeColor, int storkeDp) {
-        {
-            try {
-                GradientDrawable gradientDrawable = new GradientDrawable();
-                if (!TextUtils.isEmpty(color)) {
-                    if (color.startsWith("#")) {
-                        gradientDrawable.setColor(Color.parseColor(color));
-                    } else {
-                        return null;
-                    }
+    public static GradientDrawable generateGradientOverBackground(String color, String strokeColor, int strokeDp) {
+        try {
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            if (!TextUtils.isEmpty(color)) {
+                if (color.startsWith("#")) {
+                    gradientDrawable.setColor(Color.parseColor(color));
                 } else {
                     return null;
                 }
-                if (!TextUtils.isEmpty(storkeColor)) {
-                    if (storkeColor.startsWith("#")) {
-                        gradientDrawable.setStroke(storkeDp, Color.parseColor(storkeColor));
-                    } else {
-                        return null;
-                    }
-                } else {
-                    return null;
-                }
-                gradientDrawable.setShape(GradientDrawable.OVAL);
-                return gradientDrawable;
-            } catch (Exception e) {
-                e.printStackTrace();
+            } else {
                 return null;
             }
+            if (!TextUtils.isEmpty(strokeColor)) {
+                if (strokeColor.startsWith("#")) {
+                    gradientDrawable.setStroke(strokeDp, Color.parseColor(strokeColor));
+                } else {
+                    return null;
+                }
+            } else {
+                return null;
+            }
+            gradientDrawable.setShape(GradientDrawable.OVAL);
+            return gradientDrawable;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

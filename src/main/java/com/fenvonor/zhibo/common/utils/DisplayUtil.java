@@ -336,14 +336,13 @@ public class DisplayUtil {
     /**
      * 根据长度 自适应字体大小
      *
-     * @param textview_main 容器布局
-     * @param measure       自适应的总长度　
-     * @param max_txt_size  自适应最大字体大小
+     * @param textView    容器布局
+     * @param measure     自适应的总长度　
+     * @param maxTextSize 自适应最大字体大小
      */
-    public static void setTextViewAutoSize(TextView textview_main, float measure, int max_txt_size) {
-        TextView textView = textview_main;
-        int textsize = max_txt_size;
-        // Starts at max_txt_size and shrinks by 1 sp until the measured width is no more than
+    public static void setTextViewAutoSize(TextView textView, float measure, int maxTextSize) {
+        int textsize = maxTextSize;
+        // Starts at maxTextSize and shrinks by 1 sp until the measured width is no more than
         // measure.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize);
         String content = textView.getText().toString();
@@ -375,7 +374,7 @@ public class DisplayUtil {
         mIsAllScreenDevice = false;
 
         // 低于 API 21的，都不会是全面屏。。。
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return false;
         }
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
